@@ -1,0 +1,10 @@
+package com.dorrizo.usercontext;
+
+/**
+ * Receives the result of an asynchronous request.
+ */
+public interface Callback<T> {
+	void success(T result);
+
+	void failure(int statusCode, String errorMessage);
+}

@@ -1,0 +1,5 @@
+package com.dorrizo.usercontext;
+
+public interface ContentListener {
+	void contentReceived(String content);
+}

@@ -1,0 +1,7 @@
+package com.dorrizo.usercontext;
+
+public interface ContextInterestChangeNotifier {
+	void addInterestChangeListener(InterestChangeListener interestChangeListener);
+
+	void removeInterestChangeListener(InterestChangeListener interestChangeListener);
+}

@@ -1,0 +1,5 @@
+package com.dorrizo.usercontext;
+
+public interface PermissionChangeListener {
+	void permissionChanged(String permission, boolean enabled);
+}

@@ -1,0 +1,5 @@
+package com.dorrizo.usercontext;
+
+public interface PlaceListener {
+	void placeChanged(String placeName);
+}

@@ -1,0 +1,7 @@
+package com.dorrizo.usercontext.privateapi.util;
+
+import android.graphics.Bitmap;
+
+public interface ImageSource {
+	Bitmap getImage();
+}

@@ -1,0 +1,7 @@
+package com.dorrizo.usercontext.protocol;
+
+public class GimbalException extends Exception {
+	public GimbalException(String message) {
+		super(message);
+	}
+}
