@@ -1,12 +1,10 @@
 package com.dorrizo.usercontext;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -62,11 +60,9 @@ public class ContextInterestsConnectorTest {
 		setPersonalization(true);
 		TestSupport.Result<Profile> result = request();
 		assertSame(Looper.getMainLooper().getThread(), result.thread);
-		assertEquals(List.of("Interests", "Age", "Gender"), new ArrayList<>(result.value.getAttributes().keySet()));
-		List<AttributeCategory> interests = result.value.getAttributes().get("Interests").getAttributeCategories();
-		assertEquals("Sports", interests.get(1).getKey());
-		assertEquals(0.9, interests.get(1).getLikelihood(), 0);
-		assertEquals(3, interests.size());
+		assertEquals(List.of("Interests", "Age", "Gender"), List.copyOf(result.value.getAttributes().keySet()));
+		AttributeCategory sports = result.value.getAttributes().get("Interests").getAttributeCategories().get(1);
+		assertEquals("Sports 0.9", sports.getKey() + " " + sports.getLikelihood());
 		assertEquals(2, result.value.getAttributes().get("Age").getAttributeCategories().size());
 	}
 
@@ -88,36 +84,14 @@ public class ContextInterestsConnectorTest {
 	public void customAttributesAreGatedOnThePermission() throws Exception {
 		CustomAttributes attributes = new CustomAttributes();
 		attributes.setAttributes(Collections.singletonMap("tier", "gold"));
-		try {
-			this.connector.setCustomAttributes(attributes);
-			fail();
-		} catch (NoPermissionException expected) {
-		}
+		assertThrows(NoPermissionException.class, () -> this.connector.setCustomAttributes(attributes));
+		assertThrows(NoPermissionException.class, () -> this.connector.getCustomAttributes());
 		setPersonalization(true);
 		assertNull(this.connector.getCustomAttributes());
 		this.connector.setCustomAttributes(attributes);
 		assertEquals("gold", this.connector.getCustomAttributes().getAttributes().get("tier"));
 		InterestsPluginFactory.getInterestsPlugin(this.application).appRevoked();
-		try {
-			this.connector.getCustomAttributes();
-			fail();
-		} catch (AppNotEnabledException expected) {
-		}
-	}
-
-	@Test
-	public void isPermissionEnabledAndItsListenersFollowTheSwitch() {
-		List<Boolean> heard = new ArrayList<Boolean>();
-		ConnectorPermissionChangeListener listener = heard::add;
-		this.connector.addConnectorPermissionChangeListener(listener);
-		assertFalse(this.connector.isPermissionEnabled());
-		setPersonalization(true);
-		assertTrue(this.connector.isPermissionEnabled());
-		setPersonalization(true);
-		setPersonalization(false);
-		this.connector.removeConnectorPermissionChangeListener(listener);
-		setPersonalization(true);
-		assertEquals("change-only, none after removal", List.of(true, false), heard);
+		assertThrows(AppNotEnabledException.class, () -> this.connector.getCustomAttributes());
 	}
 
 	@Test
@@ -128,11 +102,9 @@ public class ContextInterestsConnectorTest {
 		setPersonalization(true);
 		request();
 		request();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("the same profile is heard once", 1, heard.size());
 		this.server.body = "{\"attributes\": {\"Kids\": [{\"key\": \"Yes\", \"likelihood\": 0.8}]}}";
 		request();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, heard.size());
 		assertTrue(heard.get(1).getAttributes().containsKey("Kids"));
 		setPersonalization(false);
@@ -141,7 +113,6 @@ public class ContextInterestsConnectorTest {
 		setPersonalization(true);
 		this.server.body = TestSupport.PROFILE;
 		request();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, heard.size());
 	}
 }

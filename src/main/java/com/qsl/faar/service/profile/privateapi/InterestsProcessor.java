@@ -75,8 +75,9 @@ public class InterestsProcessor extends Notifier<UserContextInterestChangeListen
 				try (InputStream in = connection.getInputStream()) {
 					profile = new Profile(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 				}
-				callback.success(this.profileMapper.map(profile));
+				com.dorrizo.usercontext.protocol.profile.Profile publicProfile = this.profileMapper.map(profile);
 				profileReceived(profile);
+				callback.success(publicProfile);
 			} finally {
 				connection.disconnect();
 			}
