@@ -3,6 +3,7 @@ package com.dorrizo.usercontext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import com.dorrizo.usercontext.plugin.InterestsPlugin;
 import com.dorrizo.usercontext.plugin.InterestsPluginFactory;
 import com.dorrizo.usercontext.plugin.privacycontrol.GeofencePrivacyControl;
 import com.dorrizo.usercontext.privateapi.PrivacyControl;
+import com.dorrizo.usercontext.protocol.AppNotEnabledException;
 import com.dorrizo.usercontext.protocol.profile.Profile;
 
 import java.util.ArrayList;
@@ -82,10 +84,13 @@ public class PrivacyControlsTest {
 		// With no profile URL the processor answers 403 while its permission state is off, else 0.
 		assertEquals("init seeds the state", 0, requestStatus());
 		InterestsPlugin plugin = InterestsPluginFactory.getInterestsPlugin(this.application);
+		InterestsPermissionProcessor permissions = InterestsPluginFactory.getInterestsPermissionProcessor(this.application);
 		plugin.appRevoked();
-		assertFalse(InterestsPluginFactory.getInterestsPermissionProcessor(this.application).isEnabled());
+		assertFalse(permissions.isEnabled());
+		assertThrows(AppNotEnabledException.class, () -> permissions.checkPermission());
 		assertEquals(403, requestStatus());
 		plugin.getPrivacyControl().setEnabled(true);
+		permissions.checkPermission();
 		assertEquals(0, requestStatus());
 	}
 
