@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,17 @@ public class UserContextServiceTest {
 		service.removePlaceEventListener(eventListener);
 		placeEngineDelivers("Gym");
 		assertEquals(List.of("place Work", "event Work"), this.heard);
+	}
+
+	@Test
+	public void destroyedServiceHearsNoMorePlaces() {
+		ServiceController<UserContextService> controller = Robolectric.buildService(UserContextService.class).create();
+		controller.get().addPlaceListener(placeName -> this.heard.add("place " + placeName));
+		controller.get().addPlaceEventListener((placeName, arrived) -> this.heard.add("event " + placeName));
+		GeoFencePluginFactory.getGeofencePermissionProcessor(controller.get()).setPermission(true);
+		controller.destroy();
+		placeEngineDelivers("Home");
+		assertEquals(List.of(), this.heard);
 	}
 
 	@Test

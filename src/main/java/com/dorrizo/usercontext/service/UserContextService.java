@@ -71,6 +71,9 @@ public class UserContextService extends GimbalService {
     @Override
     @Deprecated
     public void onDestroy() {
+        // Unhooks this service's notifiers from the shared factory so they stop receiving events.
+        processorFactory.getPlaceNotifier().removeListener(placeNotifier);
+        processorFactory.getPlaceEventNotifier().removeListener(placeEventNotifier);
         super.onDestroy();
     }
 
