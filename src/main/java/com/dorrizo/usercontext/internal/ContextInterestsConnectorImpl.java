@@ -31,11 +31,9 @@ public class ContextInterestsConnectorImpl implements ContextInterestsConnector 
 	}
 
 	public void requestProfile(Callback<Profile> serviceCallback) {
-		// The caller's callback is wrapped in a MessageCallbackHandler before being handed on. The
-		// raw Callback cast lets the wrapper pass where a typed callback is expected, without a
-		// compile-time type check.
+		// The caller's callback is wrapped in a MessageCallbackHandler before being handed on.
 		internalInterestsConnector
-				.requestProfile((Callback) new MessageCallbackHandler(
+				.requestProfile(new MessageCallbackHandler<Profile>(
 						serviceCallback));
 	}
 
