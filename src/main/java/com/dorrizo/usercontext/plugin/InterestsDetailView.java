@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.dorrizo.usercontext.Callback;
-import com.dorrizo.usercontext.ContextInterestsConnector;
 import com.dorrizo.usercontext.ContextInterestsConnectorFactory;
 import com.dorrizo.usercontext.protocol.profile.Profile;
 import com.dorrizo.usercontext.view.privateapi.AbstractPermissionsView;
@@ -34,11 +33,9 @@ public class InterestsDetailView extends AbstractPermissionsView {
 		final ProgressDialog progressDailog = ProgressDialog.show(activity, "",
 				"Loading. Please wait...", true);
 		bodyLayout.setGravity(Gravity.RIGHT);
-		ContextInterestsConnector contextInterestsConnector = ContextInterestsConnectorFactory
-				.get(activity);
 		// The callback can run after the constructor has returned, so the body stays empty until
 		// then.
-		contextInterestsConnector.requestProfile(
+		ContextInterestsConnectorFactory.get(activity).requestProfile(
 				new Callback<com.dorrizo.usercontext.protocol.profile.Profile>() {
 					@Override
 					public void success(Profile profile) {

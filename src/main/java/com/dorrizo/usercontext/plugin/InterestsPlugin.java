@@ -43,9 +43,7 @@ public class InterestsPlugin implements Plugin,
 		permissions = InterestsPluginFactory
 				.getInterestsPermissionProcessor(context);
 		permissions.addPermissionChangeListener(this);
-		PrivateCoreConnector privateCoreConnector = new PrivateCoreConnector(
-				context);
-		interestsProcessor = privateCoreConnector.getInterestsProcessor();
+		interestsProcessor = new PrivateCoreConnector(context).getInterestsProcessor();
         // Seeds the processor with the current state; later changes arrive through
         // permissionChanged.
         interestsProcessor.setPermissionState(permissions.isEnabled());
@@ -87,8 +85,6 @@ public class InterestsPlugin implements Plugin,
 
 	@Override
 	public View getDetailView(Activity activity, ContextDialog contextDialog) {
-		InterestsDetailView interestDetailView = new InterestsDetailView(
-				activity, contextDialog);
-		return interestDetailView;
+		return new InterestsDetailView(activity, contextDialog);
 	}
 }

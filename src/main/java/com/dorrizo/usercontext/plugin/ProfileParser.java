@@ -62,9 +62,7 @@ public class ProfileParser {
 	}
 
 	private String getAttribute(String attributeName, String attributeKey) {
-
-		ProfileAttribute profileAttribute = attributes.get(attributeKey);
-		return validateAttributes(attributeName, profileAttribute);
+		return validateAttributes(attributeName, attributes.get(attributeKey));
 	}
 
 	private String validateAttributes(String attributeName,
@@ -100,10 +98,9 @@ public class ProfileParser {
 
 	private List<String> sortInterestAttributeCategories(
 			List<AttributeCategory> attributeCategories) {
-		Comparator<AttributeCategory> compareAttributeCategory = new CompareAttributeCategory();
 		// Sorts in place, so the list returned by getAttributeCategories is reordered. The sort is
 		// stable, so equal likelihoods keep their incoming order.
-		Collections.sort(attributeCategories, compareAttributeCategory);
+		Collections.sort(attributeCategories, new CompareAttributeCategory());
 		return filterInterestsOnThreshold(attributeCategories);
 	}
 

@@ -34,9 +34,7 @@ public class InterestChangeNotifier extends Notifier<InterestChangeListener>
 		// Handler's no-argument constructor binds to the calling thread's Looper and throws if
 		// that thread has none. Call this from a looper thread, and events are then delivered on
 		// that thread.
-		HandlerInterestChangeListener handlerInterestChangeListener = new HandlerInterestChangeListener(
-				listener);
-		super.addListener(listener, handlerInterestChangeListener);
+		super.addListener(listener, new HandlerInterestChangeListener(listener));
 	}
 
 	public void notifyInterestChanged(

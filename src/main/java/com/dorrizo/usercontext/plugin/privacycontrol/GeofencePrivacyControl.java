@@ -33,9 +33,8 @@ public class GeofencePrivacyControl implements PrivacyControl {
     	imageSource = new DeviceIndependentImageSource(context,
                 new XHDPIGeoFenceIcon(), new HDPIGeoFenceIcon(),
                 new MDPIGeoFenceIcon());
-        UserContextProperties userContextProperties = new UserContextProperties(context);
         // Read once here, so a later change to this property is not seen by this instance.
-        isBackgroundDisabled = userContextProperties.isBackgroundGeofencingDisabled();
+        isBackgroundDisabled = new UserContextProperties(context).isBackgroundGeofencingDisabled();
     }
 
     @Override
@@ -78,8 +77,7 @@ public class GeofencePrivacyControl implements PrivacyControl {
         List<PrivacyControl> subPCs = new ArrayList<PrivacyControl>();
 
         // A new child is built on every call; it shares state only through the processor.
-        PrivacyControl subPC = new BackgroundGeofencePrivacyControl(context);
-        subPCs.add(subPC);
+        subPCs.add(new BackgroundGeofencePrivacyControl(context));
 
         return subPCs;
     }
