@@ -30,13 +30,13 @@ public class InterestsDetailView extends AbstractPermissionsView {
 		super(activity, alertDialog);
 		this.activity = activity;
 		// Indeterminate spinner, dismissed on both the success and failure paths.
-		final ProgressDialog progressDailog = ProgressDialog.show(activity, "",
+		final ProgressDialog progressDialog = ProgressDialog.show(activity, "",
 				"Loading. Please wait...", true);
 		bodyLayout.setGravity(Gravity.RIGHT);
 		// The callback can run after the constructor has returned, so the body stays empty until
 		// then.
 		ContextInterestsConnectorFactory.get(activity).requestProfile(
-				new Callback<com.dorrizo.usercontext.protocol.profile.Profile>() {
+				new Callback<Profile>() {
 					@Override
 					public void success(Profile profile) {
 						profileParser = new ProfileParser(profile);
@@ -46,12 +46,12 @@ public class InterestsDetailView extends AbstractPermissionsView {
 							bodyLayout.invalidate();
 							addViewsToMainLayout(activity);						
 						}
-						progressDailog.dismiss();
+						progressDialog.dismiss();
 					}
 
 					@Override
 					public void failure(int statusCode, String errorMessage) {
-						progressDailog.dismiss();
+						progressDialog.dismiss();
 					}
 				});
 
