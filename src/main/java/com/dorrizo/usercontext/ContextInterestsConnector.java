@@ -24,8 +24,7 @@ public interface ContextInterestsConnector extends ConnectorPermissionChangeNoti
 	void requestProfile(Callback<Profile> serviceCallback);
     
 	/**
-	 * In the shown implementation, permission is checked first, so nothing is stored when that
-	 * check throws.
+	 * The permission is checked first, so nothing is stored when that check throws.
 	 */
 	void setCustomAttributes(CustomAttributes customAttributes) throws GimbalException;
 	
