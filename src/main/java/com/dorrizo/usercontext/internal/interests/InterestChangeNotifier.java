@@ -37,8 +37,7 @@ public class InterestChangeNotifier extends Notifier<InterestChangeListener>
 		super.addListener(listener, new HandlerInterestChangeListener(listener));
 	}
 
-	public void notifyInterestChanged(
-			com.qsl.faar.protocol.profile.Profile internalProfile) {
+	public void notifyInterestChanged(Profile internalProfile) {
 		// With permission disabled, changes are dropped, not queued for later.
 		if (permissionProcessor.isEnabled()) {
 
